@@ -1,0 +1,5 @@
+package american.music.akon;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
