@@ -106,19 +106,20 @@ public class ringtonesTest {
  @Test
  public void longPressSavesTheClipAsDefaultRingtone() throws Exception {
   ContentResolver resolver = activity.getContentResolver();
-  String[][] saves = {{"0", "Ringtones-Dance It Off.ogg", "danceitoff"},
-    {"2", "Ringtones - Gangsta.ogg", "gangsta"}};
-  for (String[] save : saves) {
-   activity.findViewById(BUTTONS[Integer.parseInt(save[0])]).performLongClick();
+  int[] picks = {0, 2};
+  String[] names = {"Ringtones-Dance It Off.ogg", "Ringtones - Gangsta.ogg"};
+  for (int k = 0; k < picks.length; k++) {
+   activity.findViewById(BUTTONS[picks[k]]).performLongClick();
    AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
    assertEquals(1, menu.getListView().getAdapter().getCount());
    assertEquals("Tab Here To Save As Ringtone",
      menu.getListView().getAdapter().getItem(0).toString());
    shadowOf(menu.getListView()).performItemClick(0);
 
-   File saved = new File(FOLDER, save[1]);
-   assertArrayEquals(Files.readAllBytes(new File("src/main/res/raw/" + save[2] + ".ogg")
-     .toPath()), Files.readAllBytes(saved.toPath()));
+   File saved = new File(FOLDER, names[k]);
+   String clipFile = activity.getResources().getResourceEntryName(CLIPS[picks[k]]) + ".ogg";
+   assertArrayEquals(Files.readAllBytes(new File("src/main/res/raw/" + clipFile).toPath()),
+     Files.readAllBytes(saved.toPath()));
    Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
    assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
    assertEquals(saved.getPath(), scan.getData().getPath());
