@@ -33,6 +33,9 @@ import java.io.InputStream;
  */
 @SuppressLint("SdCardPath")
 public class ringtones extends Activity {
+ // The ten players, released in onDestroy.
+ private MediaPlayer[] players;
+
  @Override
  @SuppressLint("SetJavaScriptEnabled")
  public void onCreate(Bundle savedInstanceState) {
@@ -70,6 +73,8 @@ public class ringtones extends Activity {
     R.raw.runaway);
   final MediaPlayer ring10 = MediaPlayer.create(ringtones.this,
     R.raw.smakethat);
+  players = new MediaPlayer[] { ring01, ring02, ring03, ring04, ring05,
+    ring06, ring07, ring08, ring09, ring10 };
 
   Button s01 = (Button) findViewById(R.id.btnring01);
   s01.setText(getString(R.string.title01));
@@ -351,6 +356,15 @@ public class ringtones extends Activity {
  }
 
  @Override
+ protected void onDestroy() {
+  super.onDestroy();
+  for (MediaPlayer player : players) {
+   if (player != null)
+    player.release();
+  }
+ }
+
+ @Override
  public void onCreateContextMenu(ContextMenu menu, View v,
    ContextMenuInfo menuInfo) {
   super.onCreateContextMenu(menu, v, menuInfo);
@@ -367,7 +381,9 @@ public class ringtones extends Activity {
   // save is never triggered.
   if (item.getTitle() == "Tab Here To Save As Ringtone") {
 
-   function1(item.getItemId());
+   if (!function1(item.getItemId()))
+    Toast.makeText(this, "Could not save as Ringtone.",
+      Toast.LENGTH_LONG).show();
    result = true;
   }
 
@@ -376,8 +392,8 @@ public class ringtones extends Activity {
 
  /**
   * Copies the clip for a button id to the ringtone folder, registers it with the media store and
-  * makes it the default ringtone. Returns false if reading or writing the file fails, and true
-  * once the ringtone has been set.
+  * makes it the default ringtone. Returns false if reading or writing the file or adding its media
+  * store row fails, and true once the ringtone has been set.
   */
  public boolean function1(int ressound) {
 
@@ -513,15 +529,25 @@ public class ringtones extends Activity {
 
    pathFile.mkdirs();
 
+  // The media store row of an earlier save of this file would make the insert
+  // below fail. It goes before the file is written, as removing the row may
+  // remove its file too.
+  getContentResolver().delete(
+    MediaStore.Audio.Media.getContentUriForPath(rootpath + filename),
+    MediaColumns.DATA + "=?", new String[] { rootpath + filename });
+
   FileOutputStream save;
   try {
 
    // A file that already exists with the same name is overwritten.
    save = new FileOutputStream(rootpath + filename);
 
-   save.write(buffer);
-   save.flush();
-   save.close();
+   try {
+    save.write(buffer);
+    save.flush();
+   } finally {
+    save.close();
+   }
 
   } catch (FileNotFoundException e) {
 
@@ -543,7 +569,7 @@ public class ringtones extends Activity {
   ContentValues newValues = new ContentValues();
   newValues.put(MediaColumns.DATA, mCurrentFile.getAbsolutePath());
   newValues.put(MediaColumns.TITLE, soundname);
-  newValues.put(MediaColumns.SIZE, 215454);
+  newValues.put(MediaColumns.SIZE, buffer.length);
   newValues.put(MediaColumns.MIME_TYPE, "audio/ogg");
   newValues.put(MediaStore.Audio.Media.ARTIST, "Alex Sample");
   newValues.put(MediaStore.Audio.Media.DURATION, 230);
@@ -562,6 +588,8 @@ public class ringtones extends Activity {
   // The content URI is chosen from the file path, so the row goes into the volume that holds the
   // file.
   newUri = this.getContentResolver().insert(uri, newValues);
+  if (newUri == null)
+   return result;
   int rType = RingtoneManager.TYPE_RINGTONE;
 
   // Sets the newly inserted entry as the default phone ringtone.

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -23,13 +25,16 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,6 +55,7 @@ public class ringtonesTest {
    "I Wanna Fuck You", "Lonely", "Right Now", "Runaway", "Smake That"};
 
  private final List<MediaPlayer> players = new ArrayList<>();
+ private ActivityController<ringtones> controller;
  private ringtones activity;
 
  private static DataSource clip(int raw) {
@@ -62,7 +68,8 @@ public class ringtonesTest {
    ShadowMediaPlayer.addMediaInfo(clip(raw), new ShadowMediaPlayer.MediaInfo());
   }
   ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-  activity = Robolectric.buildActivity(ringtones.class).setup().get();
+  controller = Robolectric.buildActivity(ringtones.class).setup();
+  activity = controller.get();
  }
 
  @After
@@ -101,13 +108,62 @@ public class ringtonesTest {
     assertFalse(shadow.getState() == ShadowMediaPlayer.State.STARTED);
    }
   }
+  controller.pause().stop().destroy();
+  for (MediaPlayer player : players) {
+   assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+  }
+ }
+
+ /** Keeps one row per file path, as the media store does, and answers null to a second insert. */
+ public static final class MediaRows extends ContentProvider {
+  final Map<String, Uri> rows = new HashMap<>();
+  private int lastId;
+
+  @Override
+  public boolean onCreate() {
+   return true;
+  }
+
+  @Override
+  public Uri insert(Uri uri, ContentValues values) {
+   String path = values.getAsString(MediaStore.MediaColumns.DATA);
+   if (rows.containsKey(path)) {
+    return null;
+   }
+   rows.put(path, ContentUris.withAppendedId(uri, ++lastId));
+   return rows.get(path);
+  }
+
+  @Override
+  public int delete(Uri uri, String selection, String[] selectionArgs) {
+   return rows.remove(selectionArgs[0]) == null ? 0 : 1;
+  }
+
+  @Override
+  public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+    String sortOrder) {
+   return null;
+  }
+
+  @Override
+  public String getType(Uri uri) {
+   return null;
+  }
+
+  @Override
+  public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+   return 0;
+  }
  }
 
  @Test
  public void longPressSavesTheClipAsDefaultRingtone() throws Exception {
+  MediaRows media = Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
   ContentResolver resolver = activity.getContentResolver();
-  int[] picks = {0, 2};
-  String[] names = {"Ringtones-Dance It Off.ogg", "Ringtones - Gangsta.ogg"};
+  // The third pick saves the first clip again, over the media store row that its first save made.
+  int[] picks = {0, 2, 0};
+  String[] names = {"Ringtones-Dance It Off.ogg", "Ringtones - Gangsta.ogg",
+    "Ringtones-Dance It Off.ogg"};
   for (int k = 0; k < picks.length; k++) {
    activity.findViewById(BUTTONS[picks[k]]).performLongClick();
    AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -134,7 +190,7 @@ public class ringtonesTest {
    assertFalse(row.getAsBoolean(MediaStore.Audio.Media.IS_ALARM));
    assertFalse(row.getAsBoolean(MediaStore.Audio.Media.IS_MUSIC));
    Uri ringtone = Uri.parse(Settings.System.getString(resolver, Settings.System.RINGTONE));
-   assertEquals(insert.getUri(), ContentUris.removeId(ringtone));
+   assertEquals(media.rows.get(saved.getAbsolutePath()), ringtone);
    assertEquals("Saved as Ringtone.", ShadowToast.getTextOfLatestToast());
   }
  }
