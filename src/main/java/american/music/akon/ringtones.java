@@ -369,7 +369,8 @@ public class ringtones extends Activity {
    ContextMenuInfo menuInfo) {
   super.onCreateContextMenu(menu, v, menuInfo);
   menu.setHeaderTitle("Save as...");
-  // The item id is the long-pressed button's id, which function1 maps to a raw clip and a title.
+  // The item id is the long-pressed button's id, which saveAsRingtone maps to a raw clip and a
+  // title.
   menu.add(0, v.getId(), 0, "Tab Here To Save As Ringtone");
 
  }
@@ -381,7 +382,7 @@ public class ringtones extends Activity {
   // save is never triggered.
   if (item.getTitle() == "Tab Here To Save As Ringtone") {
 
-   if (!function1(item.getItemId()))
+   if (!saveAsRingtone(item.getItemId()))
     Toast.makeText(this, "Could not save as Ringtone.",
       Toast.LENGTH_LONG).show();
    result = true;
@@ -395,7 +396,7 @@ public class ringtones extends Activity {
   * makes it the default ringtone. Returns false if reading or writing the file or adding its media
   * store row fails, and true once the ringtone has been set.
   */
- public boolean function1(int ressound) {
+ public boolean saveAsRingtone(int ressound) {
 
   boolean result = false;
   String soundname = "";

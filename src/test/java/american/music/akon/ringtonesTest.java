@@ -198,7 +198,7 @@ public class ringtonesTest {
  @Test
  public void saveThatCannotWriteSetsNoRingtone() {
   assertTrue(new File(FOLDER, "Ringtones-Dance It Off.ogg").mkdirs());
-  assertFalse(activity.function1(R.id.btnring01));
+  assertFalse(activity.saveAsRingtone(R.id.btnring01));
   assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
   assertNull(Settings.System.getString(activity.getContentResolver(),
     Settings.System.RINGTONE));
