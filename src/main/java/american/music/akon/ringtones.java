@@ -519,9 +519,8 @@ public class ringtones extends Activity {
    return result;
   }
 
-  String endstring = ".ogg";
   final String rootpath = "/sdcard/media/audio/ringtones/";
-  String filename = soundname + endstring;
+  String filename = soundname + ".ogg";
 
   File pathFile = new File(rootpath);
 
@@ -581,23 +580,20 @@ public class ringtones extends Activity {
   newValues.put(MediaStore.Audio.Media.IS_ALARM, false);
   newValues.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-  Uri newUri;
-  Uri uri;
-  uri = MediaStore.Audio.Media
+  Uri uri = MediaStore.Audio.Media
     .getContentUriForPath(mCurrentFile.getAbsolutePath());
 
   // The content URI is chosen from the file path, so the row goes into the volume that holds the
   // file.
-  newUri = this.getContentResolver().insert(uri, newValues);
+  Uri newUri = this.getContentResolver().insert(uri, newValues);
   if (newUri == null)
    return result;
-  int rType = RingtoneManager.TYPE_RINGTONE;
 
   // Sets the newly inserted entry as the default phone ringtone.
-  RingtoneManager.setActualDefaultRingtoneUri(this, rType, newUri);
-  String ResultPath = "Saved as Ringtone.";
-  Toast.makeText(getApplicationContext(), ResultPath, Toast.LENGTH_LONG)
-    .show();
+  RingtoneManager.setActualDefaultRingtoneUri(this,
+    RingtoneManager.TYPE_RINGTONE, newUri);
+  Toast.makeText(getApplicationContext(), "Saved as Ringtone.",
+    Toast.LENGTH_LONG).show();
   result = true;
 
   return result;
