@@ -13,6 +13,7 @@ import android.provider.MediaStore.MediaColumns;
 import android.view.ContextMenu;
 import android.view.ContextMenu.ContextMenuInfo;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -371,7 +372,7 @@ public class ringtones extends Activity {
   menu.setHeaderTitle("Save as...");
   // The item id is the long-pressed button's id, which saveAsRingtone maps to a raw clip and a
   // title.
-  menu.add(0, v.getId(), 0, "Tab Here To Save As Ringtone");
+  menu.add(Menu.NONE, v.getId(), Menu.NONE, "Tab Here To Save As Ringtone");
 
  }
 
